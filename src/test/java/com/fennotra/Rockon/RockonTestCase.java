@@ -1,0 +1,77 @@
+package com.fennotra.Rockon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import mediastore.MediaStoreProvider;
+
+/**
+ * Registers the media-store stand-in for each test and stops the threads that the app's screens
+ * leave running, so that no test sees another's.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class RockonTestCase {
+
+	@Before
+	public void registerMediaStore() {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+	}
+
+	static void addSong(String data, String title, int duration) {
+		ContentValues song = new ContentValues();
+		song.put(MediaStore.Audio.Media.DATA, data);
+		song.put(MediaStore.Audio.Media.TITLE, title);
+		song.put(MediaStore.Audio.Media.DURATION, duration);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+	}
+
+	static void addPicture(String data) {
+		ContentValues picture = new ContentValues();
+		picture.put(MediaStore.Images.Media.DATA, data);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+	}
+
+	static ActivityController<Rock_Music> startPlayer() {
+		return startPlayer(null);
+	}
+
+	static ActivityController<Rock_Music> startPlayer(Intent launch) {
+		return Robolectric.buildActivity(Rock_Music.class, launch).setup();
+	}
+
+	/** Lets the app's background threads post for a while, then runs what they posted. */
+	static void runPosted(long millis) throws InterruptedException {
+		Thread.sleep(millis);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@After
+	@SuppressWarnings("deprecation")
+	public void stopAppThreads() {
+		Thread.setDefaultUncaughtExceptionHandler(null);
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (thread != Thread.currentThread() && frame.getClassName().startsWith("com.fennotra.Rockon.")) {
+					thread.stop();
+					break;
+				}
+			}
+		}
+		Rock_Music.mp = null;
+		Rock_Music.cloneRockMusic = null;
+	}
+}
