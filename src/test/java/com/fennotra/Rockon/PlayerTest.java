@@ -1,17 +1,35 @@
 package com.fennotra.Rockon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 import services.CursorService;
 
@@ -48,5 +66,206 @@ public class PlayerTest extends RockonTestCase {
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
 		startPlayer();
 		assertEquals(1000, Rock_Music.mp.getDuration());
+	}
+
+	static Rock_Music startOnThreeSongs() {
+		addThreeSongs();
+		return startPlayer().get();
+	}
+
+	static int drawableOf(Rock_Music player, int id) {
+		return shadowOf(((ImageView) player.findViewById(id)).getDrawable()).getCreatedFromResId();
+	}
+
+	static void click(Rock_Music player, int id) {
+		player.findViewById(id).performClick();
+	}
+
+	@Test
+	public void playPauseTogglesPlaybackAndItsImage() {
+		Rock_Music player = startOnThreeSongs();
+		click(player, R.id.btnPlay);
+		assertTrue(Rock_Music.mp.isPlaying());
+		assertEquals(R.drawable.img_btn_pause_pressed, drawableOf(player, R.id.btnPlay));
+		click(player, R.id.btnPlay);
+		assertFalse(Rock_Music.mp.isPlaying());
+		assertEquals(R.drawable.img_btn_play_pressed, drawableOf(player, R.id.btnPlay));
+	}
+
+	@Test
+	public void nextAndBackWrapAtEitherEndAndShufflePicksAtRandom() {
+		Rock_Music player = startOnThreeSongs();
+		String[] titles = {"One", "Two", "Three"};
+		int[] nextOrder = {1, 2, 0};
+		for (int expected : nextOrder) {
+			click(player, R.id.btnNext);
+			assertEquals(titles[expected], text(player, R.id.songHeading));
+			assertEquals("00:0" + (7 + expected), text(player, R.id.songTotalDurationLabel));
+			assertTrue(Rock_Music.mp.isPlaying());
+		}
+		click(player, R.id.btnBackward);
+		assertEquals("Three", text(player, R.id.songHeading));
+		assertEquals(9000, Rock_Music.mp.getDuration());
+
+		click(player, R.id.btnShuffle);
+		boolean outOfOrder = false;
+		for (int i = 0; i < 20; i++) {
+			int before = Globals.cursorForSongs.getPosition();
+			click(player, R.id.btnNext);
+			outOfOrder |= Globals.cursorForSongs.getPosition() != (before + 1) % 3;
+			assertEquals(titles[Globals.cursorForSongs.getPosition()], text(player, R.id.songHeading));
+		}
+		assertTrue(outOfOrder);
+	}
+
+	static void hold(Rock_Music player, int id) throws InterruptedException {
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+		player.findViewById(id).dispatchTouchEvent(touch);
+		for (int i = 0; i < 35; i++) {
+			runPosted(20);
+		}
+		touch.setAction(MotionEvent.ACTION_UP);
+		player.findViewById(id).dispatchTouchEvent(touch);
+	}
+
+	@Test
+	public void holdingNextOrBackSeeksWithinTheSong() throws InterruptedException {
+		Rock_Music player = startOnThreeSongs();
+		hold(player, R.id.btnNext);
+		assertEquals(7000, Rock_Music.mp.getCurrentPosition());
+		hold(player, R.id.btnBackward);
+		assertEquals(0, Rock_Music.mp.getCurrentPosition());
+		assertEquals("One", text(player, R.id.songHeading));
+	}
+
+	@Test
+	public void stopReturnsToTheStartAndPauses() {
+		Rock_Music player = startOnThreeSongs();
+		click(player, R.id.btnPlay);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(3000, Rock_Music.mp.getCurrentPosition());
+		click(player, R.id.btnStop);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, Rock_Music.mp.getCurrentPosition());
+		assertFalse(Rock_Music.mp.isPlaying());
+		assertEquals(R.drawable.img_btn_play_pressed, drawableOf(player, R.id.btnPlay));
+	}
+
+	@Test
+	public void repeatOneLoopsAndIsKeptForTheNextSong() {
+		Rock_Music player = startOnThreeSongs();
+		click(player, R.id.btnRepeat);
+		assertTrue(Rock_Music.mp.isLooping());
+		assertEquals(R.drawable.img_btn_repeat_pressed, drawableOf(player, R.id.btnRepeat));
+		click(player, R.id.btnNext);
+		assertTrue(Rock_Music.mp.isLooping());
+		click(player, R.id.btnRepeat);
+		assertFalse(Rock_Music.mp.isLooping());
+		assertEquals(R.drawable.img_btn_repeat, drawableOf(player, R.id.btnRepeat));
+	}
+
+	@Test
+	public void shuffleTogglesWithToastAndImage() {
+		Rock_Music player = startOnThreeSongs();
+		click(player, R.id.btnShuffle);
+		assertEquals("Shuffle is ON", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.img_btn_shuffle_pressed, drawableOf(player, R.id.btnShuffle));
+		click(player, R.id.btnShuffle);
+		assertEquals("Shuffle is OFF", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.img_btn_shuffle, drawableOf(player, R.id.btnShuffle));
+	}
+
+	@Test
+	public void seekBarAndTimerFollowThePlayerAndDraggingSeeks() throws InterruptedException {
+		Rock_Music player = startOnThreeSongs();
+		SeekBar bar = (SeekBar) player.findViewById(R.id.songProgressBar);
+		assertEquals(7000, bar.getMax());
+		click(player, R.id.btnPlay);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		runPosted(50);
+		assertEquals(2000, bar.getProgress());
+		assertEquals("00:02", text(player, R.id.songCurrentDurationLabel));
+
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4, bar.getHeight() / 2, 0);
+		bar.dispatchTouchEvent(touch);
+		touch.setAction(MotionEvent.ACTION_UP);
+		bar.dispatchTouchEvent(touch);
+		runPosted(50);
+		assertTrue(Rock_Music.mp.getCurrentPosition() > 4000);
+		assertEquals(bar.getProgress(), Rock_Music.mp.getCurrentPosition());
+	}
+
+	@Test
+	public void aCompletedSongGoesOnAndInTheBackgroundTheNotificationFollows() {
+		addThreeSongs();
+		ActivityController<Rock_Music> controller = startPlayer();
+		Rock_Music player = controller.get();
+		click(player, R.id.btnPlay);
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofSeconds(7));
+		assertEquals("Two", text(player, R.id.songHeading));
+		assertTrue(Rock_Music.mp.isPlaying());
+
+		controller.pause();
+		looper.idleFor(Duration.ofSeconds(8));
+		assertEquals(9000, Rock_Music.mp.getDuration());
+		Notification shown = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getNotification(2);
+		assertEquals("Three", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(player).getInt("currentsong", -1));
+
+		controller.resume();
+		click(player, R.id.btnShuffle);
+		boolean outOfOrder = false;
+		for (int i = 0; i < 20; i++) {
+			int before = Globals.cursorForSongs.getPosition();
+			looper.idleFor(Duration.ofSeconds(10));
+			outOfOrder |= Globals.cursorForSongs.getPosition() != (before + 1) % 3;
+		}
+		assertTrue(outOfOrder);
+	}
+
+	@Test
+	public void theAnimationButtonShowsPicturesWithAnimations() throws Exception {
+		addPicture(picture("a.png", 4));
+		addPicture(picture("b.png", 6));
+		addThreeSongs();
+		ActivityController<Rock_Music> controller = startPlayer();
+		Rock_Music player = controller.get();
+		ImageView pictures = (ImageView) player.findViewById(R.id.imgv1);
+		click(player, R.id.animation);
+		assertEquals(View.VISIBLE, pictures.getVisibility());
+		assertEquals(View.GONE, player.findViewById(R.id.imgv2).getVisibility());
+		assertEquals("animation on", ShadowToast.getTextOfLatestToast());
+		assertEquals(R.drawable.btn_animation, drawableOf(player, R.id.animation));
+
+		controller.pause().resume();
+		runPosted(100);
+		assertEquals(6, pictures.getDrawable().getIntrinsicWidth());
+		assertFalse(shadowOf(pictures).getAnimations().isEmpty());
+
+		click(player, R.id.animation);
+		assertEquals(View.GONE, pictures.getVisibility());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.imgv2).getVisibility());
+		assertEquals(R.drawable.animation, drawableOf(player, R.id.animation));
+	}
+
+	@Test
+	public void backGoesHomeAndPlaybackGoesOn() {
+		Rock_Music player = startOnThreeSongs();
+		click(player, R.id.btnPlay);
+		player.onBackPressed();
+		Intent home = shadowOf(player).getNextStartedActivity();
+		assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+		assertFalse(player.isFinishing());
+		assertTrue(Rock_Music.mp.isPlaying());
+	}
+
+	@Test
+	public void theOptionsMenuHasSettings() {
+		Rock_Music player = startOnThreeSongs();
+		Menu menu = new RoboMenu(player);
+		assertTrue(player.onCreateOptionsMenu(menu));
+		assertTrue(player.onOptionsItemSelected(menu.findItem(R.id.action_settings)));
 	}
 }

@@ -9,11 +9,19 @@ import android.provider.MediaStore;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 import mediastore.MediaStoreProvider;
 
@@ -36,6 +44,22 @@ public abstract class RockonTestCase {
 		song.put(MediaStore.Audio.Media.DURATION, duration);
 		RuntimeEnvironment.getApplication().getContentResolver()
 				.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
+	}
+
+	static void addThreeSongs() {
+		addSong("/sdcard/Music/one.mp3", "One", 7000);
+		addSong("/sdcard/Music/two.mp3", "Two", 8000);
+		addSong("/sdcard/Music/three.mp3", "Three", 9000);
+	}
+
+	@Rule
+	public TemporaryFolder storage = new TemporaryFolder();
+
+	/** A square picture file of the given size on the stand-in's storage; returns its path. */
+	String picture(String name, int size) throws IOException {
+		File file = storage.newFile(name);
+		ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
+		return file.getPath();
 	}
 
 	static void addPicture(String data) {
