@@ -4,8 +4,9 @@ import android.app.IntentService;
 import android.content.Intent;
 
 /**
- * Carries out the pause, next and prev operations from notification actions on a worker thread
- * against the static player.
+ * Carries out the pause, next and prev operations from notification actions against the static
+ * player: pause on a worker thread, next and prev on the player's UI thread, since they update its
+ * views.
  */
 public class NotificationService extends IntentService {
 	public NotificationService(){
@@ -47,11 +48,19 @@ public class NotificationService extends IntentService {
 			{
 				// cloneRockMusic is not null-checked, so next and prev depend on Rock_Music having
 				// set it.
-				Rock_Music.cloneRockMusic.next();
+				Rock_Music.cloneRockMusic.runOnUiThread(new Runnable() {
+					public void run() {
+						Rock_Music.cloneRockMusic.next();
+					}
+				});
 			}
 			if(in.getStringExtra("operation").equals("prev"))			
 			{
-				Rock_Music.cloneRockMusic.back();
+				Rock_Music.cloneRockMusic.runOnUiThread(new Runnable() {
+					public void run() {
+						Rock_Music.cloneRockMusic.back();
+					}
+				});
 			}
 		}
 	}

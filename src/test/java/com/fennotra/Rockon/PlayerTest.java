@@ -2,31 +2,26 @@ package com.fennotra.Rockon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.preference.PreferenceManager;
-import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -34,10 +29,6 @@ import java.time.Duration;
 import services.CursorService;
 
 public class PlayerTest extends RockonTestCase {
-
-	static String text(Rock_Music player, int id) {
-		return ((TextView) player.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void startShowsTheFirstOrTheSavedSong() {
@@ -186,10 +177,7 @@ public class PlayerTest extends RockonTestCase {
 		assertEquals(2000, bar.getProgress());
 		assertEquals("00:02", text(player, R.id.songCurrentDurationLabel));
 
-		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.getWidth() * 3 / 4, bar.getHeight() / 2, 0);
-		bar.dispatchTouchEvent(touch);
-		touch.setAction(MotionEvent.ACTION_UP);
-		bar.dispatchTouchEvent(touch);
+		touch(bar, bar.getWidth() * 3 / 4);
 		runPosted(50);
 		assertTrue(Rock_Music.mp.getCurrentPosition() > 4000);
 		assertEquals(bar.getProgress(), Rock_Music.mp.getCurrentPosition());
@@ -209,8 +197,7 @@ public class PlayerTest extends RockonTestCase {
 		controller.pause();
 		looper.idleFor(Duration.ofSeconds(8));
 		assertEquals(9000, Rock_Music.mp.getDuration());
-		Notification shown = shadowOf((NotificationManager) player.getSystemService(Context.NOTIFICATION_SERVICE))
-				.getNotification(2);
+		Notification shown = shadowOf(notifications()).getNotification(2);
 		assertEquals("Three", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(player).getInt("currentsong", -1));
 
@@ -240,7 +227,7 @@ public class PlayerTest extends RockonTestCase {
 		assertEquals(R.drawable.btn_animation, drawableOf(player, R.id.animation));
 
 		controller.pause().resume();
-		runPosted(100);
+		runPostedUntil(() -> pictures.getDrawable() != null && pictures.getDrawable().getIntrinsicWidth() == 6);
 		assertEquals(6, pictures.getDrawable().getIntrinsicWidth());
 		assertFalse(shadowOf(pictures).getAnimations().isEmpty());
 

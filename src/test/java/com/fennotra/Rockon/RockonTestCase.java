@@ -2,10 +2,17 @@ package com.fennotra.Rockon;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -31,6 +39,8 @@ import mediastore.MediaStoreProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class RockonTestCase {
+	@Rule
+	public TemporaryFolder storage = new TemporaryFolder();
 
 	@Before
 	public void registerMediaStore() {
@@ -46,27 +56,24 @@ public abstract class RockonTestCase {
 				.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, song);
 	}
 
+	static void addPicture(String data) {
+		ContentValues picture = new ContentValues();
+		picture.put(MediaStore.Images.Media.DATA, data);
+		RuntimeEnvironment.getApplication().getContentResolver()
+				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
+	}
+
 	static void addThreeSongs() {
 		addSong("/sdcard/Music/one.mp3", "One", 7000);
 		addSong("/sdcard/Music/two.mp3", "Two", 8000);
 		addSong("/sdcard/Music/three.mp3", "Three", 9000);
 	}
 
-	@Rule
-	public TemporaryFolder storage = new TemporaryFolder();
-
 	/** A square picture file of the given size on the stand-in's storage; returns its path. */
 	String picture(String name, int size) throws IOException {
 		File file = storage.newFile(name);
 		ImageIO.write(new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB), "png", file);
 		return file.getPath();
-	}
-
-	static void addPicture(String data) {
-		ContentValues picture = new ContentValues();
-		picture.put(MediaStore.Images.Media.DATA, data);
-		RuntimeEnvironment.getApplication().getContentResolver()
-				.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picture);
 	}
 
 	static ActivityController<Rock_Music> startPlayer() {
@@ -77,10 +84,36 @@ public abstract class RockonTestCase {
 		return Robolectric.buildActivity(Rock_Music.class, launch).setup();
 	}
 
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** A user's touch on the seek bar at x. */
+	static void touch(SeekBar bar, int x) {
+		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2, 0);
+		bar.dispatchTouchEvent(touch);
+		touch.setAction(MotionEvent.ACTION_UP);
+		bar.dispatchTouchEvent(touch);
+	}
+
+	static NotificationManager notifications() {
+		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
 	/** Lets the app's background threads post for a while, then runs what they posted. */
 	static void runPosted(long millis) throws InterruptedException {
 		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static void runPostedUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			runPosted(10);
+		}
 	}
 
 	@After
