@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -99,12 +98,19 @@ public class PlayerTest extends RockonTestCase {
 		assertEquals(9000, Rock_Music.mp.getDuration());
 
 		click(player, R.id.btnShuffle);
+		assertOutOfOrder(() -> {
+			click(player, R.id.btnNext);
+			assertEquals(titles[Globals.cursorForSongs.getPosition()], text(player, R.id.songHeading));
+		});
+	}
+
+	/** Advances twenty times over three songs; shuffle must leave the plain order at least once. */
+	static void assertOutOfOrder(Runnable advance) {
 		boolean outOfOrder = false;
 		for (int i = 0; i < 20; i++) {
 			int before = Globals.cursorForSongs.getPosition();
-			click(player, R.id.btnNext);
+			advance.run();
 			outOfOrder |= Globals.cursorForSongs.getPosition() != (before + 1) % 3;
-			assertEquals(titles[Globals.cursorForSongs.getPosition()], text(player, R.id.songHeading));
 		}
 		assertTrue(outOfOrder);
 	}
@@ -197,19 +203,12 @@ public class PlayerTest extends RockonTestCase {
 		controller.pause();
 		looper.idleFor(Duration.ofSeconds(8));
 		assertEquals(9000, Rock_Music.mp.getDuration());
-		Notification shown = shadowOf(notifications()).getNotification(2);
-		assertEquals("Three", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Three", notificationText());
 		assertEquals(2, PreferenceManager.getDefaultSharedPreferences(player).getInt("currentsong", -1));
 
 		controller.resume();
 		click(player, R.id.btnShuffle);
-		boolean outOfOrder = false;
-		for (int i = 0; i < 20; i++) {
-			int before = Globals.cursorForSongs.getPosition();
-			looper.idleFor(Duration.ofSeconds(10));
-			outOfOrder |= Globals.cursorForSongs.getPosition() != (before + 1) % 3;
-		}
-		assertTrue(outOfOrder);
+		assertOutOfOrder(() -> looper.idleFor(Duration.ofSeconds(10)));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.fennotra.Rockon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
@@ -102,6 +103,11 @@ public abstract class RockonTestCase {
 
 	static NotificationManager notifications() {
 		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+	}
+
+	/** The text of the now-playing notification, id 2. */
+	static String notificationText() {
+		return shadowOf(notifications()).getNotification(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
 	}
 
 	/** Lets the app's background threads post for a while, then runs what they posted. */

@@ -74,7 +74,7 @@ public class ScreensTest extends RockonTestCase {
 		assertEquals("Song 27", text(player.get(), R.id.songHeading));
 		assertEquals(28000, Rock_Music.mp.getDuration());
 		assertTrue(Rock_Music.mp.isPlaying());
-		assertEquals("Song 27", shadowOf(notifications()).getNotification(2).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("Song 27", notificationText());
 	}
 
 	@Test
@@ -139,7 +139,7 @@ public class ScreensTest extends RockonTestCase {
 		Rock_Music player = controller.get();
 		controller.pause();
 		Notification shown = shadowOf(notifications()).getNotification(2);
-		assertEquals("One", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals("One", notificationText());
 		assertEquals("Prev", shown.actions[0].title);
 		assertEquals("Play", shown.actions[1].title);
 		assertEquals("Next", shown.actions[2].title);
