@@ -55,8 +55,8 @@ public class Fetch_image extends Activity {
 				{
 					// The background thread moves the cursor while the UI runnables read it later,
 					// so a runnable may read the row after the one that was current when it was
-					// posted.
-					while (cursor.moveToNext()) {
+					// posted. It ends when the activity is destroyed.
+					while (!isDestroyed() && cursor.moveToNext()) {
 						
 						runOnUiThread(new Runnable() {
 						
@@ -67,9 +67,8 @@ public class Fetch_image extends Activity {
 								Toast.makeText(getApplicationContext(), cursor.getString(0)+","+cursor.getString(1), Toast.LENGTH_SHORT).show();
 								Log.i("Picture ID",cursor.getString(0)+",");
 								t1.setImageURI(Uri.parse(cursor.getString(1)));
-								// nextInt(4) returns 0 to 3, so the fifth entry of animsin and
-								// animsout is never picked.
-								t1.startAnimation(animsin[r.nextInt(4)]);
+								// Any of the five entrance animations, and of the five exit ones below.
+								t1.startAnimation(animsin[r.nextInt(animsin.length)]);
 							
 						}
 					});
@@ -85,7 +84,7 @@ public class Fetch_image extends Activity {
 							@Override
 							public void run() {
 								
-								t1.startAnimation(animsout[r.nextInt(4)]);
+								t1.startAnimation(animsout[r.nextInt(animsout.length)]);
 								
 							}
 						});

@@ -69,11 +69,11 @@ public class List extends Activity {
 	    {
 	    	AdapterView.AdapterContextMenuInfo info=(AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
 	    	Intent i=new Intent(Intent.ACTION_SEND);
-	    	i.setType("text/plain");
+	    	i.setType("audio/*");
 	    	Globals.cursorForSongs.moveToPosition(info.position);
 	    	Toast.makeText(getApplicationContext(), "url "+Globals.cursorForSongs.getString(1), Toast.LENGTH_LONG).show();
 	    	i.putExtra(Intent.EXTRA_STREAM,Uri.parse("file:///"+Globals.cursorForSongs.getString(1)));
-	        startActivity(i);
+	        startActivity(Intent.createChooser(i, "Share Track Via"));
 	    }
 	    return true;
 	  }
@@ -148,7 +148,8 @@ public class List extends Activity {
 		Globals.cursorForSongs.moveToPosition(song);
 		else
 			Globals.cursorForSongs.moveToFirst();
-		Globals.notification(getApplicationContext(),  Globals.cursorForSongs.getString(2));
+		// With no songs the notification has no song title.
+		Globals.notification(getApplicationContext(),  Globals.cursorForSongs.getCount() > 0 ? Globals.cursorForSongs.getString(2) : null);
 	}
 
 	@Override

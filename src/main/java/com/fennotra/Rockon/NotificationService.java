@@ -27,8 +27,9 @@ public class NotificationService extends IntentService {
 	@Override
 	protected void onHandleIntent(Intent in) {
 		System.out.println("handl in");
-		// An intent with no operation, or one that arrives before a player exists, is ignored.
-		if(in.getStringExtra("operation")!=null && Rock_Music.mp!=null)
+		// A null intent (a sticky restart), an intent with no operation, or one that arrives before a
+		// player exists, is ignored.
+		if(in!=null && in.getStringExtra("operation")!=null && Rock_Music.mp!=null)
 		{
 			System.out.println(in.getStringExtra("operation"));
 			// The single pause action toggles playback: it pauses the player when it is playing

@@ -51,6 +51,7 @@ public class Rock_Music extends Activity {
 	private ImageButton imganimation2;
 	private ImageButton imgrep;
 	Runnable animThread;
+	volatile Thread imageThread;
 	private TextView songCurrentDurationLabel;
 	private TextView songheadng;
 	private int seekForwardTime = 5000;
@@ -63,6 +64,8 @@ public class Rock_Music extends Activity {
 
 	private ArrayList<HashMap<String, String>> SongList = new ArrayList<HashMap<String, String>>();
 	public static MediaPlayer mp;
+	// The handler that was installed before this activity's own, which ends the process.
+	private static final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 	private Runnable mUpdteTimerTask = new Runnable() {
 
@@ -87,19 +90,23 @@ public class Rock_Music extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.player); // Gives reference of player layout for anything related to layout should write inside it
-		// Every uncaught exception on any thread relaunches this activity in a new task and
-		// finishes the current one.
+		// Every uncaught exception on any thread relaunches this activity in a new task, finishes the
+		// current one and is then handed on to the system's handler.
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			
 			@Override
 			public void uncaughtException(Thread arg0, Throwable arg1) {
 				arg1.printStackTrace();
-				// Restart the player activity after a crash
-				Intent in = new Intent(getApplicationContext(),Rock_Music.class);
-				in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(in);
-				Toast.makeText(getApplicationContext(),":)",Toast.LENGTH_LONG ).show();
-				finish();
+				try {
+					// Restart the player activity after a crash
+					Intent in = new Intent(getApplicationContext(),Rock_Music.class);
+					in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(in);
+					Toast.makeText(getApplicationContext(),":)",Toast.LENGTH_LONG ).show();
+					finish();
+				} finally {
+					systemHandler.uncaughtException(arg0, arg1);
+				}
 			}
 		});
 		System.out.println("on create");
@@ -136,7 +143,10 @@ public class Rock_Music extends Activity {
 		 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection1, null, null,
 		 MediaStore.Audio.Media.ALBUM_ID);
 			// With no songs on external storage, the bundled raw tune is played and cursorForSongs
-			// is never positioned.
+			// is never positioned. A player left by an earlier instance is released first.
+			if (mp != null) {
+				mp.release();
+			}
 			if (Globals.cursorForSongs.getCount() > 0) {
 				SharedPreferences pre = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 				int song = pre.getInt("currentsong", 0);
@@ -215,10 +225,10 @@ public class Rock_Music extends Activity {
 
 			@Override
 			public void run() {
-				// Runs only while imageAnimation is true; onPause clears it and onResume sets it
-				// and starts a new thread. It also stops if moveToNext fails, which happens when
-				// the image cursor is empty.
-				while (imageAnimation && cursor.moveToNext()) {
+				// Runs only while imageAnimation is true and it is the thread that onResume started
+				// last; onPause clears the flag. It also stops if moveToNext fails, which happens
+				// when the image cursor is empty.
+				while (imageAnimation && imageThread == Thread.currentThread() && cursor.moveToNext()) {
 					try {
 						runOnUiThread(new Runnable() {
 							
@@ -291,9 +301,9 @@ public class Rock_Music extends Activity {
 			@SuppressWarnings("deprecation")
 			public void run() {
 
-					// Never exits. It posts a UI update every 10 ms for the life of the process,
-					// reading the static mp each time.
-					while (true) {
+					// Posts a UI update every 10 ms until this activity is destroyed, reading the
+					// static mp each time.
+					while (!isDestroyed()) {
 						runOnUiThread(new Runnable() {
 						
 						public void run() {
@@ -403,23 +413,23 @@ public class Rock_Music extends Activity {
 		
 		imgnext.setOnTouchListener(new View.OnTouchListener() {
 			boolean ret = false;
+			volatile boolean held = false;
 			public boolean onTouch(View arg0, final MotionEvent arg1) {
-				
+				held = arg1.getAction() != MotionEvent.ACTION_UP && arg1.getAction() != MotionEvent.ACTION_CANCEL;
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) { // When button is pressed
 					ret = false;
 					Thread changeseek = new Thread() {
 
 						public void run() {
-							// Repeats every 200 ms for as long as the captured event still reports
-							// ACTION_DOWN. Each pass jumps forward by seekForwardTime (5000 ms)
-							// while holding the button.
-							while (arg1.getAction() == MotionEvent.ACTION_DOWN) { //While button is pressed keep seeking forward
+							// Repeats every 200 ms until the finger is lifted. Each pass jumps
+							// forward by seekForwardTime (5000 ms) while holding the button.
+							while (held) { //While button is pressed keep seeking forward
 								try {
 									sleep(200);
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-							if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+							if (held) {
 									int currentPosition = mp.getCurrentPosition();
 									// Clamps the jump to the song's end. For example, at 58,000 ms
 									// of a 60,000 ms song the target is 60,000, not 63,000.
@@ -445,8 +455,9 @@ public class Rock_Music extends Activity {
 		
 		imgBack.setOnTouchListener(new View.OnTouchListener() {
 			boolean ret = false;
+			volatile boolean held = false;
 			public boolean onTouch(View arg0, final MotionEvent arg1) {
-				
+				held = arg1.getAction() != MotionEvent.ACTION_UP && arg1.getAction() != MotionEvent.ACTION_CANCEL;
 				
 				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
 					ret = false;
@@ -455,13 +466,13 @@ public class Rock_Music extends Activity {
 						public void run() {
 							// Same hold-to-seek loop as the next button, but stepping backward by
 							// seekBackwardTime every 200 ms.
-							while (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+							while (held) {
 								try {
 									sleep(200);
 								} catch (InterruptedException e) {
 									e.printStackTrace();
 								}
-								if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+								if (held) {
 									int currentPosition = mp
 											.getCurrentPosition();
 									// Clamps at the start. For example, at 3,000 ms a 5000 ms step
@@ -586,9 +597,10 @@ public class Rock_Music extends Activity {
 		}
 
 		// Starts the image animation thread
-		new Thread(animThread).start();
+		imageThread = new Thread(animThread);
+		imageThread.start();
 
-		 // A song URI in the launching intent starts that song; the title comes from the shared
+		 // A song URI in the launching intent starts that song once; the title comes from the shared
 		 // cursor's current row.
 		 if (getIntent().getStringExtra("songuri") != null) 
 		 {
@@ -596,13 +608,15 @@ public class Rock_Music extends Activity {
 					Toast.makeText(getApplicationContext(),"music play",
 									Toast.LENGTH_LONG).show();
 					play(Uri.parse(getIntent().getStringExtra("songuri")));
-					songheadng.setText(Globals.cursorForSongs.getString(2));
+					getIntent().removeExtra("songuri");
+					if (Globals.cursorForSongs.getCount() > 0)
+						songheadng.setText(Globals.cursorForSongs.getString(2));
 		}
 		final SharedPreferences  pre = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		int song = pre.getInt("currentsong", 0);
 		// Restores the cursor row saved in onPause. Row 0 is skipped because the cursor is already
-		// valid for it.
-		if(song != 0)
+		// valid for it, and -1 because with no songs no row was saved.
+		if(song > 0)
 		{
 			Globals.cursorForSongs.moveToPosition(song);
 			songheadng.setText(Globals.cursorForSongs.getString(2));
@@ -637,9 +651,10 @@ public class Rock_Music extends Activity {
 	protected void onPause() { // Shows the notification and saves the current song when leaving the activity
 		super.onPause();
 		System.out.print("pause called");
-		// Posts the now-playing notification while the activity is in the background.
+		// Posts the now-playing notification while the activity is in the background, without a
+		// song title when there are no songs.
 		Globals.
-		notification(getApplicationContext(), Globals.cursorForSongs.getString(2));
+		notification(getApplicationContext(), Globals.cursorForSongs.getCount() > 0 ? Globals.cursorForSongs.getString(2) : null);
 		
 		super.onPause();
 		// Clearing this flag ends the image loop. It also tells the completion listener that the
@@ -724,7 +739,8 @@ public class Rock_Music extends Activity {
 		// bounds.
 		sb.setMax(mp.getDuration());
 		songtotalduration();
-		songheadng.setText(Globals.cursorForSongs.getString(2));
+		if (Globals.cursorForSongs.getCount() > 0)
+			songheadng.setText(Globals.cursorForSongs.getString(2));
 		mp.start();
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -732,6 +748,10 @@ public class Rock_Music extends Activity {
 			public void onCompletion(MediaPlayer arg0) {
 				Toast.makeText(getApplicationContext(), "song completed",
 						Toast.LENGTH_SHORT).show();
+				// With no songs the default tune just ends.
+				if (Globals.cursorForSongs.getCount() == 0) {
+					return;
+				}
 				if (isShuffle) {
 					Random songposition = new Random();
 					// nextInt(count) returns 0 to count-1, so any row can be chosen, including the
@@ -831,10 +851,10 @@ public class Rock_Music extends Activity {
 	
 	/**
 	 * In shuffle mode a random row is played. Otherwise playback advances one row, wrapping from
-	 * the last song to the first.
+	 * the last song to the first. With no songs nothing changes.
 	 */
 	public void next() {
-		if (isShuffle) {
+		if (isShuffle && Globals.cursorForSongs.getCount() > 0) {
 			Random songposition = new Random();
 			int chanceten = songposition.nextInt(Globals.cursorForSongs
 					.getCount());
@@ -859,7 +879,7 @@ public class Rock_Music extends Activity {
 	public void back() {
 
 		SharedPreferences  pre = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		if (isShuffle) {
+		if (isShuffle && Globals.cursorForSongs.getCount() > 0) {
 			Random songposition = new Random();
 			int chanceten = songposition.nextInt(Globals.cursorForSongs
 					.getCount());

@@ -2,16 +2,21 @@ package com.fennotra.Rockon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -30,7 +35,7 @@ import services.CursorService;
 public class PlayerTest extends RockonTestCase {
 
 	@Test
-	public void startShowsTheFirstOrTheSavedSong() {
+	public void startShowsTheFirstOrTheSavedSong() throws InterruptedException {
 		addSong("/sdcard/Music/one.mp3", "One", 245000);
 		addSong("/sdcard/Music/two.mp3", "Two", 3725000);
 		Rock_Music player = startPlayer().get();
@@ -45,17 +50,43 @@ public class PlayerTest extends RockonTestCase {
 		assertEquals("1:02:05", text(player, R.id.songTotalDurationLabel));
 
 		Intent launch = new Intent(RuntimeEnvironment.getApplication(), Rock_Music.class);
-		startPlayer(launch.putExtra("songuri", "/sdcard/Music/one.mp3"));
+		ActivityController<Rock_Music> launched = startPlayer(launch.putExtra("songuri", "/sdcard/Music/one.mp3"));
 		assertTrue(Rock_Music.mp.isPlaying());
 		assertEquals(245000, Rock_Music.mp.getDuration());
+		MediaPlayer playing = Rock_Music.mp;
+		launched.pause().resume();
+		assertSame(playing, Rock_Music.mp);
+
+		// Turning the device recreates the player screen: the old player and timer thread end.
+		runPosted(50);
+		int threads = runningIn(Rock_Music.class.getName()).size();
+		launched.recreate();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+		runPosted(50);
+		assertEquals(threads, runningIn(Rock_Music.class.getName()).size());
 	}
 
 	@Test
 	public void startWithNoSongsLoadsTheDefaultTune() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.fennotra.Rockon/" + R.raw.abc),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
-		startPlayer();
+		ActivityController<Rock_Music> controller = startPlayer();
+		Rock_Music player = controller.get();
 		assertEquals(1000, Rock_Music.mp.getDuration());
+		click(player, R.id.btnPlay);
+		assertTrue(Rock_Music.mp.isPlaying());
+		click(player, R.id.btnShuffle);
+		click(player, R.id.btnNext);
+		click(player, R.id.btnBackward);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(Rock_Music.mp.isPlaying());
+
+		ActivityController<List> list = openList(controller);
+		assertEquals(0, ((ListView) list.get().findViewById(R.id.lstv1)).getCount());
+		list.stop();
+		assertNotNull(shadowOf(notifications()).getNotification(2));
+		controller.restart().resume();
+		assertNull(shadowOf(notifications()).getNotification(2));
 	}
 
 	static Rock_Music startOnThreeSongs() {
@@ -116,13 +147,11 @@ public class PlayerTest extends RockonTestCase {
 	}
 
 	static void hold(Rock_Music player, int id) throws InterruptedException {
-		MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
-		player.findViewById(id).dispatchTouchEvent(touch);
+		player.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		for (int i = 0; i < 35; i++) {
 			runPosted(20);
 		}
-		touch.setAction(MotionEvent.ACTION_UP);
-		player.findViewById(id).dispatchTouchEvent(touch);
+		player.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
 	@Test
@@ -130,6 +159,9 @@ public class PlayerTest extends RockonTestCase {
 		Rock_Music player = startOnThreeSongs();
 		hold(player, R.id.btnNext);
 		assertEquals(7000, Rock_Music.mp.getCurrentPosition());
+		Rock_Music.mp.seekTo(1000);
+		runPosted(500);
+		assertEquals(1000, Rock_Music.mp.getCurrentPosition());
 		hold(player, R.id.btnBackward);
 		assertEquals(0, Rock_Music.mp.getCurrentPosition());
 		assertEquals("One", text(player, R.id.songHeading));

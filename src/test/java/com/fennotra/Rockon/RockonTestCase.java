@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -85,6 +87,14 @@ public abstract class RockonTestCase {
 		return Robolectric.buildActivity(Rock_Music.class, launch).setup();
 	}
 
+	/** The player opens List as Android does, after the player has gone to the background. */
+	static ActivityController<List> openList(ActivityController<Rock_Music> player) {
+		player.get().findViewById(R.id.btnPlaylist).performClick();
+		Intent open = shadowOf(player.get()).getNextStartedActivityForResult().intent;
+		player.pause().stop();
+		return Robolectric.buildActivity(List.class, open).setup();
+	}
+
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -122,17 +132,25 @@ public abstract class RockonTestCase {
 		}
 	}
 
+	/** The threads, other than the test's own, that are running code of a class named with this prefix. */
+	static Set<Thread> runningIn(String prefix) {
+		Set<Thread> running = new HashSet<>();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			for (StackTraceElement frame : thread.getStackTrace()) {
+				if (thread != Thread.currentThread() && frame.getClassName().startsWith(prefix)) {
+					running.add(thread);
+				}
+			}
+		}
+		return running;
+	}
+
 	@After
 	@SuppressWarnings("deprecation")
 	public void stopAppThreads() {
 		Thread.setDefaultUncaughtExceptionHandler(null);
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			for (StackTraceElement frame : thread.getStackTrace()) {
-				if (thread != Thread.currentThread() && frame.getClassName().startsWith("com.fennotra.Rockon.")) {
-					thread.stop();
-					break;
-				}
-			}
+		for (Thread thread : runningIn("com.fennotra.Rockon.")) {
+			thread.stop();
 		}
 		Rock_Music.mp = null;
 		Rock_Music.cloneRockMusic = null;

@@ -35,14 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends RockonTestCase {
 
-	/** The player opens List as Android does, after the player has gone to the background. */
-	static ActivityController<List> openList(ActivityController<Rock_Music> player) {
-		player.get().findViewById(R.id.btnPlaylist).performClick();
-		Intent open = shadowOf(player.get()).getNextStartedActivityForResult().intent;
-		player.pause().stop();
-		return Robolectric.buildActivity(List.class, open).setup();
-	}
-
 	@Test
 	public void playlistShowsTheSongsAndATapPlaysOne() {
 		for (int i = 0; i < 30; i++) {
@@ -85,7 +77,7 @@ public class ScreensTest extends RockonTestCase {
 		ListView songs = (ListView) list.get().findViewById(R.id.lstv1);
 		songs.getChildAt(2).performLongClick();
 		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
-		Intent share = shadowOf(list.get()).getNextStartedActivity();
+		Intent share = shadowOf(list.get()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("file", stream.getScheme());
@@ -179,7 +171,8 @@ public class ScreensTest extends RockonTestCase {
 		assertEquals("Ringing", ShadowToast.getTextOfLatestToast());
 
 		addThreeSongs();
-		startPlayer().get().findViewById(R.id.btnPlay).performClick();
+		View play = startPlayer().get().findViewById(R.id.btnPlay);
+		play.performClick();
 		callState(TelephonyManager.CALL_STATE_RINGING);
 		assertFalse(Rock_Music.mp.isPlaying());
 		callState(TelephonyManager.CALL_STATE_IDLE);
@@ -187,6 +180,13 @@ public class ScreensTest extends RockonTestCase {
 		assertTrue(Rock_Music.mp.isPlaying());
 		callState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertEquals("Offhook", ShadowToast.getTextOfLatestToast());
+		assertFalse(Rock_Music.mp.isPlaying());
+		callState(TelephonyManager.CALL_STATE_IDLE);
+		assertTrue(Rock_Music.mp.isPlaying());
+
+		play.performClick();
+		callState(TelephonyManager.CALL_STATE_RINGING);
+		callState(TelephonyManager.CALL_STATE_IDLE);
 		assertFalse(Rock_Music.mp.isPlaying());
 	}
 
@@ -200,12 +200,23 @@ public class ScreensTest extends RockonTestCase {
 	@Test
 	public void fetchImageShowsTheFirstThumbnailWithItsIdAndPath() throws Exception {
 		addPicture(picture("a.png", 5));
-		Fetch_image screen = Robolectric.buildActivity(Fetch_image.class).setup().get();
+		addPicture(picture("b.png", 7));
+		ActivityController<Fetch_image> controller = Robolectric.buildActivity(Fetch_image.class).setup();
+		Fetch_image screen = controller.get();
 		ImageView thumbnail = (ImageView) screen.findViewById(R.id.tv1);
 		runPostedUntil(() -> thumbnail.getDrawable() != null);
 		assertEquals(5, thumbnail.getDrawable().getIntrinsicWidth());
 		assertEquals("1," + storage.getRoot() + "/a.png", ShadowToast.getTextOfLatestToast());
 		assertFalse(shadowOf(thumbnail).getAnimations().isEmpty());
 		assertTrue(screen.onCreateOptionsMenu(new RoboMenu(screen)));
+
+		// Leaving the screen ends the slide show; the interrupt cuts short its 10 s wait.
+		controller.pause().stop().destroy();
+		for (Thread show : runningIn(Fetch_image.class.getName())) {
+			show.interrupt();
+		}
+		runPostedUntil(() -> runningIn(Fetch_image.class.getName()).isEmpty());
+		assertTrue(runningIn(Fetch_image.class.getName()).isEmpty());
+		assertEquals("1," + storage.getRoot() + "/a.png", ShadowToast.getTextOfLatestToast());
 	}
 }
