@@ -53,7 +53,7 @@ public class Rock_Music extends Activity {
 	Runnable animThread;
 	volatile Thread imageThread;
 	private TextView songCurrentDurationLabel;
-	private TextView songheadng;
+	private TextView songHeading;
 	private int seekForwardTime = 5000;
 	private int seekBackwardTime = 5000;
 	private Handler mHandler = new Handler();
@@ -67,7 +67,7 @@ public class Rock_Music extends Activity {
 	// The handler that was installed before this activity's own, which ends the process.
 	private static final Thread.UncaughtExceptionHandler systemHandler = Thread.getDefaultUncaughtExceptionHandler();
 
-	private Runnable mUpdteTimerTask = new Runnable() {
+	private Runnable mUpdateTimerTask = new Runnable() {
 
 		public void run() {
 			long totalDuration = mp.getDuration();
@@ -117,8 +117,8 @@ public class Rock_Music extends Activity {
 
 		//Locate the buttons in the player layout
 		ImageButton imglist = (ImageButton) findViewById(R.id.btnPlaylist);
-		songheadng = (TextView) findViewById(R.id.songHeading);
-		songheadng.setSelected(true);
+		songHeading = (TextView) findViewById(R.id.songHeading);
+		songHeading.setSelected(true);
 		imgplay = (ImageButton) findViewById(R.id.btnPlay);
 		songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
 		ImageButton imgBack = (ImageButton) findViewById(R.id.btnBackward);
@@ -160,7 +160,7 @@ public class Rock_Music extends Activity {
 				
 					mp = MediaPlayer.create(getApplicationContext(), Uri
 						.parse(Globals.cursorForSongs.getString(1)));
-					songheadng.setText(Globals.cursorForSongs.getString(2));
+					songHeading.setText(Globals.cursorForSongs.getString(2));
 				songtotalduration();
 				
 			} else {
@@ -576,8 +576,8 @@ public class Rock_Music extends Activity {
 
 	private void updateprogressBar() {
 
-		// Schedules mUpdteTimerTask, which re-posts itself every 100 ms once started.
-		mHandler.postDelayed(mUpdteTimerTask, 100);
+		// Schedules mUpdateTimerTask, which re-posts itself every 100 ms once started.
+		mHandler.postDelayed(mUpdateTimerTask, 100);
 
 	}
 
@@ -610,7 +610,7 @@ public class Rock_Music extends Activity {
 					play(Uri.parse(getIntent().getStringExtra("songuri")));
 					getIntent().removeExtra("songuri");
 					if (Globals.cursorForSongs.getCount() > 0)
-						songheadng.setText(Globals.cursorForSongs.getString(2));
+						songHeading.setText(Globals.cursorForSongs.getString(2));
 		}
 		final SharedPreferences  pre = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		int song = pre.getInt("currentsong", 0);
@@ -619,7 +619,7 @@ public class Rock_Music extends Activity {
 		if(song > 0)
 		{
 			Globals.cursorForSongs.moveToPosition(song);
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		}
 		
 		// The "afterlist" flag is cleared after it is handled so later resumes don't re-apply the
@@ -740,7 +740,7 @@ public class Rock_Music extends Activity {
 		sb.setMax(mp.getDuration());
 		songtotalduration();
 		if (Globals.cursorForSongs.getCount() > 0)
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		mp.start();
 		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -761,7 +761,7 @@ public class Rock_Music extends Activity {
 					if (Globals.cursorForSongs.moveToPosition(chanceten)) {
 						play(Uri
 								.parse(Globals.cursorForSongs.getString(1)));
-						songheadng.setText(Globals.cursorForSongs
+						songHeading.setText(Globals.cursorForSongs
 								.getString(2));
 					}
 				} else {
@@ -802,7 +802,7 @@ public class Rock_Music extends Activity {
 		if (resultCode == 1 && requestCode == 1) {
 			Toast.makeText(getApplicationContext(), "music play", Toast.LENGTH_LONG).show();
 			play(Uri.parse(data.getStringExtra("songuri")));
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		}
 
 	}
@@ -860,15 +860,15 @@ public class Rock_Music extends Activity {
 					.getCount());
 			if (Globals.cursorForSongs.moveToPosition(chanceten)) {
 				play(Uri.parse(Globals.cursorForSongs.getString(1)));
-				songheadng.setText(Globals.cursorForSongs.getString(2));
+				songHeading.setText(Globals.cursorForSongs.getString(2));
 			}
 		} else if (Globals.cursorForSongs.moveToNext()) {
 
 			play(Uri.parse(Globals.cursorForSongs.getString(1)));
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		} else if (Globals.cursorForSongs.moveToFirst()) {
 			play(Uri.parse(Globals.cursorForSongs.getString(1)));
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		}
 	}
 	
@@ -885,14 +885,14 @@ public class Rock_Music extends Activity {
 					.getCount());
 			if (Globals.cursorForSongs.moveToPosition(chanceten)) {
 				play(Uri.parse(Globals.cursorForSongs.getString(1)));
-				songheadng.setText(Globals.cursorForSongs.getString(2));
+				songHeading.setText(Globals.cursorForSongs.getString(2));
 			}
 		} else if (Globals.cursorForSongs.moveToPrevious()) {
 			play(Uri.parse(Globals.cursorForSongs.getString(1)));
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		} else if (Globals.cursorForSongs.moveToLast()) {
 			play(Uri.parse(Globals.cursorForSongs.getString(1)));
-			songheadng.setText(Globals.cursorForSongs.getString(2));
+			songHeading.setText(Globals.cursorForSongs.getString(2));
 		}
 	}
 
