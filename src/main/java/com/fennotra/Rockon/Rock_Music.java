@@ -753,12 +753,12 @@ public class Rock_Music extends Activity {
 					return;
 				}
 				if (isShuffle) {
-					Random songposition = new Random();
+					Random random = new Random();
 					// nextInt(count) returns 0 to count-1, so any row can be chosen, including the
 					// current song.
-					int chanceten = songposition.nextInt(Globals.cursorForSongs
+					int randomRow = random.nextInt(Globals.cursorForSongs
 							.getCount());
-					if (Globals.cursorForSongs.moveToPosition(chanceten)) {
+					if (Globals.cursorForSongs.moveToPosition(randomRow)) {
 						play(Uri
 								.parse(Globals.cursorForSongs.getString(1)));
 						songHeading.setText(Globals.cursorForSongs
@@ -855,10 +855,10 @@ public class Rock_Music extends Activity {
 	 */
 	public void next() {
 		if (isShuffle && Globals.cursorForSongs.getCount() > 0) {
-			Random songposition = new Random();
-			int chanceten = songposition.nextInt(Globals.cursorForSongs
+			Random random = new Random();
+			int randomRow = random.nextInt(Globals.cursorForSongs
 					.getCount());
-			if (Globals.cursorForSongs.moveToPosition(chanceten)) {
+			if (Globals.cursorForSongs.moveToPosition(randomRow)) {
 				play(Uri.parse(Globals.cursorForSongs.getString(1)));
 				songHeading.setText(Globals.cursorForSongs.getString(2));
 			}
@@ -880,10 +880,10 @@ public class Rock_Music extends Activity {
 
 		SharedPreferences  pre = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		if (isShuffle && Globals.cursorForSongs.getCount() > 0) {
-			Random songposition = new Random();
-			int chanceten = songposition.nextInt(Globals.cursorForSongs
+			Random random = new Random();
+			int randomRow = random.nextInt(Globals.cursorForSongs
 					.getCount());
-			if (Globals.cursorForSongs.moveToPosition(chanceten)) {
+			if (Globals.cursorForSongs.moveToPosition(randomRow)) {
 				play(Uri.parse(Globals.cursorForSongs.getString(1)));
 				songHeading.setText(Globals.cursorForSongs.getString(2));
 			}
