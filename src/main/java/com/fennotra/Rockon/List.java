@@ -127,10 +127,10 @@ public class List extends Activity {
 		registerForContextMenu(lv1);
 		lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) 
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) 
 			{
-				selectedsong(arg2);
+				selectedsong(position);
 			}
 		});
 		int song=PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("currentsong",0);

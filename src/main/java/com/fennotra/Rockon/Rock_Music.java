@@ -95,8 +95,8 @@ public class Rock_Music extends Activity {
 		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
 			
 			@Override
-			public void uncaughtException(Thread arg0, Throwable arg1) {
-				arg1.printStackTrace();
+			public void uncaughtException(Thread thread, Throwable ex) {
+				ex.printStackTrace();
 				try {
 					// Restart the player activity after a crash
 					Intent in = new Intent(getApplicationContext(),Rock_Music.class);
@@ -105,7 +105,7 @@ public class Rock_Music extends Activity {
 					Toast.makeText(getApplicationContext(),":)",Toast.LENGTH_LONG ).show();
 					finish();
 				} finally {
-					systemHandler.uncaughtException(arg0, arg1);
+					systemHandler.uncaughtException(thread, ex);
 				}
 			}
 		});
@@ -414,9 +414,9 @@ public class Rock_Music extends Activity {
 		imgnext.setOnTouchListener(new View.OnTouchListener() {
 			boolean ret = false;
 			volatile boolean held = false;
-			public boolean onTouch(View arg0, final MotionEvent arg1) {
-				held = arg1.getAction() != MotionEvent.ACTION_UP && arg1.getAction() != MotionEvent.ACTION_CANCEL;
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) { // When button is pressed
+			public boolean onTouch(View arg0, final MotionEvent event) {
+				held = event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL;
+				if (event.getAction() == MotionEvent.ACTION_DOWN) { // When button is pressed
 					ret = false;
 					Thread changeseek = new Thread() {
 
@@ -456,10 +456,10 @@ public class Rock_Music extends Activity {
 		imgBack.setOnTouchListener(new View.OnTouchListener() {
 			boolean ret = false;
 			volatile boolean held = false;
-			public boolean onTouch(View arg0, final MotionEvent arg1) {
-				held = arg1.getAction() != MotionEvent.ACTION_UP && arg1.getAction() != MotionEvent.ACTION_CANCEL;
+			public boolean onTouch(View arg0, final MotionEvent event) {
+				held = event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL;
 				
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 					ret = false;
 					Thread changeseek = new Thread() {
 
